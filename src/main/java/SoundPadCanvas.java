@@ -140,7 +140,7 @@ public final class SoundPadCanvas extends Canvas {
 //## playPad
     private void playPad(final int pad) {
 
-        if (pad >= 0 && pad < 11) {
+        if (pad >= 0 && pad < 12) {
 
             selectedPad = pad;
 
