@@ -4,10 +4,13 @@ import javax.microedition.midlet.MIDlet;
 public final class AKAIMidlet extends MIDlet {
 
     public static AKAIMidlet midlet;
+    private SoundPadCanvas canvas;
 
 //## startApp
     public final void startApp() {
-        final SoundPadCanvas canvas = new SoundPadCanvas();
+        if (canvas == null) {
+            canvas = new SoundPadCanvas();
+        }
         Display.getDisplay(this).setCurrent(canvas);
     }
 
@@ -17,6 +20,11 @@ public final class AKAIMidlet extends MIDlet {
 
 //## destroyApp
     public final void destroyApp(final boolean unconditional) {
+        for (int k = 0; canvas != null && k < 12; k++) {
+            if (canvas.players.players[k] != null) {
+                canvas.players.players[k].deallocate();
+            }
+        }
         notifyDestroyed();
         System.gc();
     }

@@ -20,8 +20,10 @@ public final class PlayerBank {
                     players[k].realize();
                     players[k].prefetch();
                 } catch (MediaException exception) {
+                    exception.printStackTrace();
                 }
             } catch (IOException exception) {
+                exception.printStackTrace();
             }
         }
 

@@ -6,7 +6,7 @@ import javax.microedition.media.Player;
 
 public final class SoundPadCanvas extends Canvas {
 
-    private PlayerBank players;
+    PlayerBank players;
 
 //## Class variables
 
@@ -51,7 +51,7 @@ public final class SoundPadCanvas extends Canvas {
 
             for (int column = 0; column < columns; column++) {
 
-                if (selectedPad == column + (row * columns) && selectedPad >= 0) {
+                if (selectedPad == column + ((row + 1) * columns) && selectedPad >= 0) {
 
                     drawGlyph(this, graphics, 3, column * getWidth() / columns, row * getHeight() / rows, getWidth() / columns, getHeight() / rows);
 
@@ -134,13 +134,13 @@ public final class SoundPadCanvas extends Canvas {
 
 //## pointerPressed
     public final void pointerPressed(final int x, final int y) {
-        playPad(x / (getWidth() / columns) + (y / (getHeight() / rows)) * columns);
+        playPad(x / (getWidth() / columns) + ((y / (getHeight() / rows) + 1) % rows) * columns);
     }
 
 //## playPad
     private void playPad(final int pad) {
 
-        if (pad >= 0 && pad < 12) {
+        if (pad >= 0 && pad < 12 && players.players[pad] != null) {
 
             selectedPad = pad;
 

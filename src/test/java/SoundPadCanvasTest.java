@@ -2,9 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -36,9 +35,7 @@ public final class SoundPadCanvasTest {
             Thread.sleep(100);
         }
         canvas = (SoundPadCanvas) Display.getDisplay(AKAIMidlet.midlet).getCurrent();
-        final Field field = SoundPadCanvas.class.getDeclaredField("players");
-        field.setAccessible(true);
-        players = ((PlayerBank) field.get(canvas)).players;
+        players = canvas.players.players;
 
     }
 
@@ -84,6 +81,9 @@ public final class SoundPadCanvasTest {
         for (int pad = 0; pad < 12; pad++) {
             assertEquals("pad " + pad, Player.PREFETCHED, players[pad].getState());
         }
+        AKAIMidlet.midlet.pauseApp();
+        AKAIMidlet.midlet.startApp();
+        assertSame(canvas, Display.getDisplay(AKAIMidlet.midlet).getCurrent());
 
     }
 
@@ -99,12 +99,16 @@ public final class SoundPadCanvasTest {
 
         canvas.keyPressed(Canvas.KEY_NUM5);
         assertEquals(Player.STARTED, players[7].getState());
-        assertTrue(showsRed(1, 2));
+        assertTrue(showsRed(1, 1));
         canvas.keyReleased(Canvas.KEY_NUM5);
-        assertFalse(showsRed(1, 2));
+        assertFalse(showsRed(1, 1));
 
         canvas.keyPressed(Canvas.KEY_NUM9);
         assertEquals(Player.STARTED, players[11].getState());
+        assertTrue(showsRed(2, 2));
+
+        players[0] = null;
+        canvas.keyPressed(Canvas.KEY_STAR);
 
     }
 
@@ -113,7 +117,7 @@ public final class SoundPadCanvasTest {
     public void a3TouchPlaysAndMarksPad() {
 
         canvas.pointerPressed(canvas.getWidth() * 5 / 6, canvas.getHeight() * 3 / 8);
-        assertEquals(Player.STARTED, players[5].getState());
+        assertEquals(Player.STARTED, players[8].getState());
         assertTrue(showsRed(2, 1));
 
     }
@@ -125,6 +129,7 @@ public final class SoundPadCanvasTest {
         assertNotNull(MIDletBridge.getMIDletContext(AKAIMidlet.midlet));
         canvas.keyPressed(-7);
         assertNull(MIDletBridge.getMIDletContext(AKAIMidlet.midlet));
+        assertEquals(Player.REALIZED, players[7].getState());
 
     }
 
