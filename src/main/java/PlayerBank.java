@@ -13,7 +13,7 @@ public final class PlayerBank {
 //## Class constructor
     public PlayerBank(final String[] sampleFiles, final String[] sampleTypes, final int numFiles) {
 
-        for (int k = 0; k < 12; k++) {
+        for (int k = 0; k < numFiles; k++) {
             try {
                 try {
                     players[k] = Manager.createPlayer(getClass().getResourceAsStream("/" + sampleFiles[k]), sampleTypes[k]);
