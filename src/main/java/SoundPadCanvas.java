@@ -22,7 +22,7 @@ public final class SoundPadCanvas extends Canvas {
     private int rows = 4; // one extra for the symbols
 
     private String[] sampleFiles = {"1.mid", "2.mid", "3.mid", "4.wav", "5.wav", "6.wav", "7.wav", "8.wav", "9.wav", "10.wav", "11.wav", "12.wav"};
-    private String[] sampleTypes = {"audio/midi", "audio/midi", "audio/midi", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav", "audio/X-wav"};
+    private String[] sampleTypes = {"audio/midi", "audio/midi", "audio/midi", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav", "audio/x-wav"};
 
     private String[] glyphStrokes = {"11777117Z", "24616724Z", "64212764Z", "162716252536273641366441Z"};
 
